@@ -1,0 +1,8 @@
+package Relatorios.CalculoBancoHoras;
+
+public interface CalculoIF {
+
+    public TotalHoraExtra retornoInformacoes();
+
+    public boolean isUsada();
+}

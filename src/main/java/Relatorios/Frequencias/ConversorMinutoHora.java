@@ -1,0 +1,25 @@
+package Relatorios.Frequencias;
+
+import java.sql.Time;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+public class ConversorMinutoHora {
+
+    /**
+     * Minutes become pt-BR decimal hours, then a Time. The hours are the first three characters
+     * without comma or spaces, e.g. 90 gives " 1,5000 ", so "1" and 01:30:00.
+     */
+    public Time converter(long parMinutos) {
+        double valor = parMinutos / 60.0;
+        Locale brasil = new Locale("pt", "BR");
+        DecimalFormat aproximador = new DecimalFormat(" 0.0000 ", DecimalFormatSymbols.getInstance(brasil));
+        String hora = aproximador.format(valor).substring(0, 3).replaceAll(",", "").replaceAll(" ", "");
+        double minutos = Double.parseDouble("0." + aproximador.format(valor).substring(aproximador.format(valor).indexOf(",") + 1, aproximador.format(valor).length() - 1));
+        minutos = minutos * 60;
+        DecimalFormat aproximador2 = new DecimalFormat("0");
+        Time time = new Time(Integer.parseInt(hora), Integer.parseInt(aproximador2.format(minutos)), 0);
+        return time;
+    }
+}

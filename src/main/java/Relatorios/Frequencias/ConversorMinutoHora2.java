@@ -1,0 +1,23 @@
+package Relatorios.Frequencias;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+public class ConversorMinutoHora2 {
+
+    /**
+     * The pattern "00.0000 " gives two-digit hours, e.g. 90 gives "01,5000 " and then "01:30". The
+     * fraction is rounded to four decimals before ×60.
+     */
+    public String converter(long parMinutos) {
+        double valor = parMinutos / 60.0;
+        Locale brasil = new Locale("pt", "BR");
+        DecimalFormat aproximador = new DecimalFormat("00.0000 ", DecimalFormatSymbols.getInstance(brasil));
+        String hora = aproximador.format(valor).substring(0, 3).replaceAll(",", "").replaceAll(" ", "");
+        double minutos = Double.parseDouble("0." + aproximador.format(valor).substring(aproximador.format(valor).indexOf(",") + 1, aproximador.format(valor).length() - 1));
+        minutos = minutos * 60;
+        DecimalFormat aproximador2 = new DecimalFormat("00");
+        return hora + ":" + aproximador2.format(minutos);
+    }
+}

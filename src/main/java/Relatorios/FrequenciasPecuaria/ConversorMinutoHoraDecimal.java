@@ -1,0 +1,23 @@
+package Relatorios.FrequenciasPecuaria;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
+public class ConversorMinutoHoraDecimal {
+
+    public ConversorMinutoHoraDecimal() {
+        super();
+    }
+    
+    /**
+     * DECIMAL HOURS WITH A COMMA AND TWO PLACES, KEEPING THE SIGN. E.G. -90 GIVES "-01,50".
+     */
+    public String converter(long parMinutos){
+        double valor = parMinutos/60.0;
+        Locale brasil = new Locale("pt","BR");
+        DecimalFormat aproximador = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(brasil));
+        String hora = aproximador.format(valor);
+        return hora;
+    }
+}
