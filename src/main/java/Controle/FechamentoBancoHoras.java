@@ -8,6 +8,8 @@ import Modelo.Empresa;
 import Modelo.Funcionario;
 import Modelo.Log;
 
+import Relatorios.CalculoBancoHoras.ConversorHoraMinuto;
+import Relatorios.CalculoBancoHoras.ConversorMinutoHora2;
 import Relatorios.CalculoBancoHoras.Controle_2;
 import Relatorios.CalculoBancoHoras.TotalHoraExtra;
 

@@ -7,13 +7,13 @@ import java.util.Locale;
 
 public class ConversorMinutoHora {
     /**
-     * The pt-BR comma splits hours from the fraction: 630 minutes is 10,5000, giving hour 10 and
+     * The pt-BR comma splits hours from the fraction: 630 minutes is " 10,5000 ", giving hour 10 and
      * 0.5 * 60 = 30 minutes, Time 10:30:00.
      */
     public Time converter(long parMinutos){
         double valor = parMinutos / 60.0;
         Locale brasil = new Locale("pt","BR");
-        DecimalFormat aproximador = new DecimalFormat("0.0000 " , DecimalFormatSymbols.getInstance(brasil));
+        DecimalFormat aproximador = new DecimalFormat(" 0.0000 " , DecimalFormatSymbols.getInstance(brasil));
         String hora = aproximador.format(valor).substring(0,3)
                 .replaceAll(",", "")
                 .replaceAll(" ", "");

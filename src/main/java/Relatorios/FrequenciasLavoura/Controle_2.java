@@ -7,6 +7,9 @@ import Modelo.Cargo;
 import Modelo.Empresa;
 import Modelo.Funcionario;
 
+import Relatorios.CalculoBancoHoras.Principal;
+import Relatorios.CalculoBancoHoras.TotalHoraExtra;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -206,7 +209,7 @@ public class Controle_2
                         bancoAnterior = 0;
                 }
                 // The bank-hours report is rerun only when that span is non-empty. Otherwise
-                // saldoBancoAnterior stays 0.
+                // the stored balance is carried as it is.
                 if(dataFinal.getTimeInMillis() > dataInicial.getTimeInMillis()){
 
                     Relatorios.CalculoBancoHoras.Controle_2 calculo = new Relatorios.CalculoBancoHoras.Controle_2(conexao, cdEmpresa, cdRelatorio);
@@ -235,10 +238,13 @@ public class Controle_2
                     saldoBancoAnterior = bancoAnterior + valor;
                 }
                 else
+                {
+                    saldoBancoAnterior = bancoAnterior;
                     if(bancoAnterior < 0)
                         t.setHorasBancoAnterior("-" + (conversorMinutoHora.converter((long) saldoBancoAnterior) + " (" + new ConversorMinutoHoraDecimal().converter((long)saldoBancoAnterior) + ")"));
                     else
                         t.setHorasBancoAnterior((conversorMinutoHora.converter((long) saldoBancoAnterior) + " (" + new ConversorMinutoHoraDecimal().converter((long)saldoBancoAnterior) + ")"));
+                }
 
                 // Sums this period's bank minutes across all totals rows, and stamps each row with
                 // the day before dtInicio.

@@ -7,6 +7,9 @@ import Modelo.Cargo;
 import Modelo.Empresa;
 import Modelo.Funcionario;
 
+import Relatorios.CalculoBancoHoras.Principal;
+import Relatorios.CalculoBancoHoras.TotalHoraExtra;
+
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -230,6 +233,7 @@ public class Controle_2 {
                     
                 }else{
                     
+                    saldoBancoAnterior = bancoAnterior;
                     if(bancoAnterior < 0){
                         t.setHorasBancoAnterior("-" + conversorMinutoHora.converter((long) saldoBancoAnterior) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
                     }else{

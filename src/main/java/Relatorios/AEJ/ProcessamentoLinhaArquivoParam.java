@@ -1,0 +1,7 @@
+package Relatorios.AEJ;
+
+/**
+ * Parameter handed to each record processor.
+ */
+public class ProcessamentoLinhaArquivoParam {
+}
