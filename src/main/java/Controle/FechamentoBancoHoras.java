@@ -144,6 +144,8 @@ public class FechamentoBancoHoras extends Thread {
                                 dtFinal = conexao.buscaDataAtual();
                             } catch (SQLException ex) {
                                 ex.printStackTrace();
+                                // The employee is closed on a later pass.
+                                continue;
                             }
                             Calendar dataInicial = Calendar.getInstance();
                             // With no previous closing, dataInicial stays at the current time, so
@@ -175,12 +177,16 @@ public class FechamentoBancoHoras extends Thread {
                                     valor += conexao.buscaBancoDeHorasAnterior(f.getCdFuncionario());
                                 } catch (SQLException ex) {
                                     ex.printStackTrace();
+                                    continue;
                                 }
 
 
                                 ConversorHoraMinuto conversor = new ConversorHoraMinuto();
                                 Controle_2 controle = new Controle_2(conexao, e.getCd_empresa(), Integer.parseInt(e.getTpRelatorio()));
                                 Relatorios.CalculoBancoHoras.Principal filtro = controle.buscarDados(f.getCdFuncionario(), dataInicial.getTime(), dtFinalCalculoBH.getTime());
+                                if (filtro == null) {
+                                    continue;
+                                }
                                 for (int k = 0; k < filtro.getListaTotais().size(); k++) {
                                     TotalHoraExtra t = (TotalHoraExtra) filtro.getListaTotais().get(k);
                                     if (t.getHorasBanco() != null) {

@@ -8,8 +8,10 @@ import Interface.Principal;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.sql.Connection;
 import java.sql.Date;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 
@@ -52,6 +54,26 @@ public class ControleTest {
         assertEquals("2", consulta(conexao, "SELECT count(*) FROM log_sistema"));
         assertEquals("Realizado o fechamento do banco de horas para o funcionário: MARIA DA SILVA no valor de 01:30",
                 consulta(conexao, "SELECT ds_log FROM log_sistema WHERE ds_log LIKE 'Realizado%'"));
+    }
+
+    @Test
+    public void fechamentoSemADataDoBancoPulaOFuncionarioESegueRodando() throws Exception {
+        Conexao banco = BancoTeste.criarPadrao();
+        Conexao conexao = new Conexao() {
+            @Override
+            public Connection getConn() {
+                return banco.getConn();
+            }
+
+            @Override
+            public java.util.Date buscaDataAtual() throws SQLException {
+                throw new SQLException("sem data");
+            }
+        };
+        FechamentoBancoHoras fechamento = new FechamentoBancoHoras(new Principal(), conexao);
+        fechamento.join(4000);
+        assertTrue(fechamento.isAlive());
+        assertEquals("2026-03-01", consulta(banco, "SELECT dt_ult_fechamento FROM funcionario"));
     }
 
     @Test
