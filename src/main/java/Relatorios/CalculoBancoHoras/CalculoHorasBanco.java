@@ -38,6 +38,15 @@ public class CalculoHorasBanco extends CalculoHoraExtra {
         dataSubrelatorio.setTime(sub.getData());
         usada = true;
         parametroAtual = sub.getParametro();
+        // Each week (Sunday to Saturday) with a shortfall loses its DSR once.
+        if (dataSubrelatorio.get(Calendar.DAY_OF_WEEK) < nrDiaAnterior) {
+            descontar = true;
+        }
+        nrDiaAnterior = dataSubrelatorio.get(Calendar.DAY_OF_WEEK);
+        if (descontar && sub.getHrFalt() > 0) {
+            nrDsr++;
+            descontar = false;
+        }
         // Report 2 skips Sundays (getDay 0) and holidays entirely; other reports count every day.
         if (cdRelatorio == 2) {
             System.out.println(" torra torra ");

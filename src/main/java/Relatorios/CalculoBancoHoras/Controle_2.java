@@ -12,7 +12,7 @@ import java.util.Date;
 public final class Controle_2 {
 
     private Conexao conexao;
-    private ArrayList listaCargos;
+    private ArrayList listaCargos = new ArrayList();
     private Principal principal;
     private ArrayList Feriados = new ArrayList();
     private int cdEmpresa; 
@@ -22,7 +22,7 @@ public final class Controle_2 {
 
     /**
      * The lists are loaded once here and reused for every employee. On SQLException only the stack
-     * trace is printed, leaving listaCargos null and the other lists empty.
+     * trace is printed, leaving the lists empty.
      */
     public Controle_2(Conexao conexao, int cdEmpresa, int cdRelatorio) {
         this.conexao = conexao;
@@ -64,12 +64,8 @@ public final class Controle_2 {
         }
     }
 
-    public void carregaFeriados(int cdFuncionario) {
-        try {
-            Feriados = conexao.carregaFeriado(cdEmpresa, cdFuncionario);
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
+    public void carregaFeriados(int cdFuncionario) throws SQLException {
+        Feriados = conexao.carregaFeriado(cdEmpresa, cdFuncionario);
     }
 
     public Principal buscarDados(int cdFuncionario, Date dtInicio, Date dtFim) {

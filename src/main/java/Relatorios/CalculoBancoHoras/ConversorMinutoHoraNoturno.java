@@ -13,8 +13,8 @@ public class ConversorMinutoHoraNoturno {
     }
 
     /**
-     * The leading space in the pattern makes the first three characters a space plus two digits.
-     * With 00:52:30, 105 minutes is 2 night hours, giving 02:00.
+     * The first three characters hold the hours, up to 999. With 00:52:30, 105 minutes is 2 night
+     * hours, giving 02:00.
      */
     public String converter(long parMinutos){
          
@@ -24,7 +24,7 @@ public class ConversorMinutoHoraNoturno {
         // minutos divididos pela duracao da hora noturna
         double valor = parMinutos / (h + m + s);
         Locale brasil = new Locale("pt","BR");
-        DecimalFormat aproximador = new DecimalFormat(" 00.0000 " , DecimalFormatSymbols.getInstance(brasil));
+        DecimalFormat aproximador = new DecimalFormat("00.0000 " , DecimalFormatSymbols.getInstance(brasil));
         String hora = aproximador.format(valor).substring(0,3)
                 .replaceAll(",", "")
                 .replaceAll(" ", "");

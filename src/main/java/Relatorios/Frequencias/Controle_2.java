@@ -18,12 +18,13 @@ import java.util.Date;
 /**
  * Builds the frequency report for one employee. The constructor loads job titles, parameters,
  * periods and the company once, and buscarDados can then be called for each employee. A load that
- * throws SQLException only prints the trace and leaves its field as it was.
+ * throws SQLException only prints the trace and leaves its field as it was; the holidays are loaded
+ * in buscarDados, which then returns null.
  */
 public class Controle_2 {
 
     private Conexao conexao;
-    private ArrayList listaCargos;
+    private ArrayList listaCargos = new ArrayList();
     private Principal principal;
     private ArrayList Feriados = new ArrayList();
     private ArrayList listaPeriodos = new ArrayList();
@@ -90,12 +91,8 @@ public class Controle_2 {
      * Replaces the holiday list for each employee, so getFeriados always returns the list of the
      * last employee loaded.
      */
-    public void carregaFeriados(Integer cdFuncionario) {
-        try {
-            Feriados = conexao.carregaFeriado(cdEmpresa, cdFuncionario);
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }
+    public void carregaFeriados(Integer cdFuncionario) throws SQLException {
+        Feriados = conexao.carregaFeriado(cdEmpresa, cdFuncionario);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.Date;
 public class Controle_2
 {
     private Conexao conexao;
-    private ArrayList listaCargos;
+    private ArrayList listaCargos = new ArrayList();
     private Principal principal;
     private ArrayList Feriados = new ArrayList();
     private ArrayList listaPeriodos = new ArrayList();
@@ -110,18 +110,11 @@ public class Controle_2
     
     /**
      * Replaces Feriados on each call, so getFeriados reflects the last employee loaded. If the
-     * query fails, the previous list is kept.
+     * query fails, buscarDados returns null.
      */
-    public void carregaFeriados(Integer cdFuncionario)
+    public void carregaFeriados(Integer cdFuncionario) throws SQLException
     {
-        try
-        {
-            Feriados = conexao.carregaFeriado(cdEmpresa,cdFuncionario);
-        }
-        catch (SQLException ex)
-        {
-            ex.printStackTrace();
-        }        
+        Feriados = conexao.carregaFeriado(cdEmpresa,cdFuncionario);
     }
          
     /**

@@ -22,7 +22,7 @@ import java.util.Date;
 public class Controle_2 {
     
     private Conexao conexao;
-    private ArrayList listaCargos; //LISTA DE CARGOS (CARREGADA PARA FAZER AS PESQUISAS)
+    private ArrayList listaCargos = new ArrayList(); //LISTA DE CARGOS (CARREGADA PARA FAZER AS PESQUISAS)
     private Principal principal; //ATRIBUTO QUE RECEBERÁ O PRINCIPAL PREENCHIDO PELA CLASSE CalculaCargaHoraria
     private ArrayList Feriados = new ArrayList();
     private ArrayList listaPeriodos = new ArrayList();
@@ -92,12 +92,8 @@ public class Controle_2 {
     /**
      * REPLACES THE WHOLE LIST, BECAUSE HOLIDAYS ARE LOADED PER EMPLOYEE.
      */
-    public void carregaFeriados(Integer cdFuncionario){
-      try {
-            Feriados = conexao.carregaFeriado(cdEmpresa, cdFuncionario);
-        } catch (SQLException ex) {
-            ex.printStackTrace();
-        }      
+    public void carregaFeriados(Integer cdFuncionario) throws SQLException{
+        Feriados = conexao.carregaFeriado(cdEmpresa, cdFuncionario);
     }
     
     /**

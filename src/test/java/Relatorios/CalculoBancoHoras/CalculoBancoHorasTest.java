@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import static Banco.BancoTeste.executa;
 import static Banco.BancoTeste.marca;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 public class CalculoBancoHorasTest {
 
@@ -97,6 +98,14 @@ public class CalculoBancoHorasTest {
                 + "INSERT INTO jornada_especifica VALUES (1, '2026-03-04', '08:00', '10:00')");
         marca(conexao, "2026-03-04", "08:00", "10:00");
         assertEquals("00:00 (00,00)", banco(1, "02/03/2026", "04/03/2026"));
+    }
+
+    @Test
+    public void dsrSePerdeUmaVezPorSemanaComFalta() throws Exception {
+        executa(conexao, "UPDATE parametro SET hr_dsr = '01:10'");
+        SimpleDateFormat formatador = new SimpleDateFormat("dd/MM/yyyy");
+        Principal p = new Controle_2(conexao, 1, 1).buscarDados(1, formatador.parse("05/03/2026"), formatador.parse("09/03/2026"));
+        assertTrue(p.getListaTotais().get(0).toString().contains("DSR: 02:20 (02,33)"), p.toString());
     }
 
     @Test
