@@ -62,6 +62,8 @@ public class FrequenciasTest {
         String relatorio = new Relatorios.FrequenciasLavoura.Controle_2(conexao, 1).buscarDados(1, data("03/03/2026"), data("03/03/2026"), false).toString();
         assertTrue(relatorio.contains("Cargo: OPERADOR DE MAQUINA\nS AGRICOLAS\n"), relatorio);
         assertTrue(relatorio.contains("Banco de horas: 00:00 (00,00)\nDSR: 00:00 (00,00)\nBanco anterior: 001:30 (01,50)\nBanco total: 001:30 (01,50)"), relatorio);
+        relatorio = new Relatorios.FrequenciasLavoura.Controle_2(conexao, 1).buscarDados(1, data("28/02/2026"), data("03/03/2026"), false).toString();
+        assertTrue(relatorio.contains("Banco de horas: 01:00 (01,00)\nDSR: 00:00 (00,00)\nBanco anterior: 000:30 (00,50)\nBanco total: 001:30 (01,50)"), relatorio);
     }
 
     @Test
