@@ -30,7 +30,7 @@ public class FechamentoBancoHoras extends Thread {
 
     private Principal principal;
     private Conexao conexao;
-    Format f = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+    Format formatador = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
     public FechamentoBancoHoras(Principal principal, Conexao conexao) {
         this.principal = principal;
@@ -58,7 +58,7 @@ public class FechamentoBancoHoras extends Thread {
                     if (primeiraconexao == false) {
                         // The check compares times down to the second, so it is equal only when
                         // the server start time and the database time match exactly.
-                        if (!f.format(principal.getDtInicioServidor()).equalsIgnoreCase(f.format(conexao.buscaDataAtual()))) {
+                        if (!formatador.format(principal.getDtInicioServidor()).equalsIgnoreCase(formatador.format(conexao.buscaDataAtual()))) {
                             calcula();
                         }
                     }
@@ -81,7 +81,7 @@ public class FechamentoBancoHoras extends Thread {
             try {
                 // Held for the whole calculation and released in the finally block at the end.
                 this.principal.SEMAFORO_BANCOHORAS.acquire();
-                System.out.println("Semaforo, CALCULO " + conexao.getConn().getCatalog() + this.f.format(new Date()));
+                System.out.println("Semaforo, CALCULO " + conexao.getConn().getCatalog() + this.formatador.format(new Date()));
             } catch (InterruptedException exception) {
             } catch (SQLException ex) {
                 Logger.getLogger(FechamentoBancoHoras.class.getName()).log(Level.SEVERE, null, ex);
@@ -134,7 +134,6 @@ public class FechamentoBancoHoras extends Thread {
                     if (funcionarios != null) {
                         for (int i = 0; i < funcionarios.size(); i++) {
                             Funcionario f = funcionarios.get(i);
-                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
                             double valor = 0.0;
                             Date dtInicial = null;
