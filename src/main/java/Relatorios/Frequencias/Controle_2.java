@@ -217,10 +217,10 @@ public class Controle_2 {
 
                     Relatorios.CalculoBancoHoras.Controle_2 calculo = new Relatorios.CalculoBancoHoras.Controle_2(conexao, cdEmpresa, cdRelatorio);
 
-                    Relatorios.CalculoBancoHoras.Principal p = calculo.buscarDados(funcionario.getCdFuncionario(), dataInicial.getTime(), dataFinal.getTime());
+                    Principal p = calculo.buscarDados(funcionario.getCdFuncionario(), dataInicial.getTime(), dataFinal.getTime());
 
                     for (int indiceTotal = 0; indiceTotal < p.getListaTotais().size(); indiceTotal++) {
-                        Relatorios.CalculoBancoHoras.TotalHoraExtra u = (Relatorios.CalculoBancoHoras.TotalHoraExtra) p.getListaTotais().get(indiceTotal);
+                        TotalHoraExtra u = (TotalHoraExtra) p.getListaTotais().get(indiceTotal);
                         if(u.getHorasBanco() != null) {
                             String[] partes = null;
                             // horasBanco reads "[-]H:MM" up to its first space, which must be

@@ -206,10 +206,10 @@ public class Controle_2
                 if(dataFinal.getTimeInMillis() > dataInicial.getTimeInMillis()){
 
                     Relatorios.CalculoBancoHoras.Controle_2 calculo = new Relatorios.CalculoBancoHoras.Controle_2(conexao, cdEmpresa, cdRelatorio);
-                    Relatorios.CalculoBancoHoras.Principal p = calculo.buscarDados(funcionario.getCdFuncionario(),dataInicial.getTime(),dataFinal.getTime());
+                    Principal p = calculo.buscarDados(funcionario.getCdFuncionario(),dataInicial.getTime(),dataFinal.getTime());
                     for(int j = 0; j < p.getListaTotais().size(); j++)
                     {
-                        Relatorios.CalculoBancoHoras.TotalHoraExtra u = (Relatorios.CalculoBancoHoras.TotalHoraExtra)p.getListaTotais().get(j);
+                        TotalHoraExtra u = (TotalHoraExtra)p.getListaTotais().get(j);
                         if(u.getHorasBanco()!= null){
                             System.out.println("HorasBanco " +u.getHorasBanco());
                             String[] partes = null;
