@@ -14,7 +14,7 @@ public class ConversorMinutoHoraNoturno2
     {
         this.valorNoturno = valorNoturno;
         double horas = this.valorNoturno.getHours() * 60.0;
-        double minutos = (double) this.valorNoturno.getMinutes();
+        double minutos = this.valorNoturno.getMinutes();
         double segundos = this.valorNoturno.getSeconds()/60.0 ;
         double valor = parMinutos / (horas+minutos+segundos);                
         return valor;        
