@@ -121,7 +121,7 @@ public class Controle_2 {
                             // ABOVE 40 CHARACTERS THE SECOND LINE KEEPS ONLY CHARACTERS 19 TO 36
                             // PLUS " ...". E.G. A 50-CHARACTER NAME BECOMES 19 + 18 CHARACTERS AND
                             // " ...".
-                            nmCargo = cargo.getNm_cargo().substring(0, 19) + "\n" + cargo.getNm_cargo().substring(19, 37) + " " + "...";
+                            nmCargo = cargo.getNm_cargo().substring(0, 19) + "\n" + cargo.getNm_cargo().substring(19, 37) + " ...";
                         }
                     }else{
                         nmCargo = cargo.getNm_cargo();
@@ -231,9 +231,9 @@ public class Controle_2 {
                     
                     saldoBancoAnterior = bancoAnterior;
                     if(bancoAnterior < 0){
-                        t.setHorasBancoAnterior("-" + conversorMinutoHora.converter((long) saldoBancoAnterior) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
+                        t.setHorasBancoAnterior("-" + conversorMinutoHora.converter((long) saldoBancoAnterior) + " (" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
                     }else{
-                        t.setHorasBancoAnterior(conversorMinutoHora.converter((long) saldoBancoAnterior) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
+                        t.setHorasBancoAnterior(conversorMinutoHora.converter((long) saldoBancoAnterior) + " (" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
                     }
                 }
                 
@@ -268,15 +268,15 @@ public class Controle_2 {
                 // ConversorMinutoHora3 STRIPS THE MINUS, SO THE SIGN IS ADDED HERE. E.G. -90 SHOWS
                 // "-001:30 (-01,50)" AND 150 SHOWS "002:30 (02,50)".
                 if(saldoBancoAnterior < 0){
-                    t.setHorasBancoAnterior("-" + conversorMinutoHora.converter((long) saldoBancoAnterior) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
+                    t.setHorasBancoAnterior("-" + conversorMinutoHora.converter((long) saldoBancoAnterior) + " (" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
                 }else{
-                    t.setHorasBancoAnterior(conversorMinutoHora.converter((long) saldoBancoAnterior) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
+                    t.setHorasBancoAnterior(conversorMinutoHora.converter((long) saldoBancoAnterior) + " (" + new ConversorMinutoHoraDecimal().converter((long) saldoBancoAnterior) + ")");
                 }
                 
                 if(total < 0){
-                    t.setHorasBancoTotal("-" + conversorMinutoHora.converter((long) total) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) total) + ")");
+                    t.setHorasBancoTotal("-" + conversorMinutoHora.converter((long) total) + " (" + new ConversorMinutoHoraDecimal().converter((long) total) + ")");
                 }else{
-                    t.setHorasBancoTotal(conversorMinutoHora.converter((long) total) + " " + "(" + new ConversorMinutoHoraDecimal().converter((long) total) + ")");
+                    t.setHorasBancoTotal(conversorMinutoHora.converter((long) total) + " (" + new ConversorMinutoHoraDecimal().converter((long) total) + ")");
                 }
             }
             
